@@ -176,7 +176,8 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
         });
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new MultiTypeAdapter();
+        // A mutable list: the default one is read-only, so btnClear before a first search threw.
+        mAdapter = new MultiTypeAdapter(new ArrayList<>());
         mAdapter.register(Word.class, new WordIVB(this));
         mAdapter.register(NativeExpressAdView.class, new NativeExpressAdIVB());
         mAdapter.register(NativeBannerAd.class, new NativeBannerAdIVB());

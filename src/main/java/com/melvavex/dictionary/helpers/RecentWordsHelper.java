@@ -70,7 +70,7 @@ public class RecentWordsHelper {
         if (notNullFound == null) {
             getInstance().words.add(0, word);
         } else {
-            getInstance().words.remove(word);
+            getInstance().words.remove(notNullFound);
             getInstance().words.add(0, word);
         }
         PrefUtil.put(PrefUtil.PREF_RECENT, getInstance().gson.toJson(getInstance()
