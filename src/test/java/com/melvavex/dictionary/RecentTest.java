@@ -73,6 +73,8 @@ public class RecentTest extends AppTestBase {
         idle();
         assertTrue(top() instanceof WordFragment);
         assertEquals("chibai", this.<TextView>view(R.id.tvWord).getText().toString());
+        back();
+        assertEquals(Arrays.asList("chibai", "child"), recent());
     }
 
     @Test

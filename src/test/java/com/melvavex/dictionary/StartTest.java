@@ -2,9 +2,12 @@ package com.melvavex.dictionary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 import com.melvavex.dictionary.fragments.HomeFragment;
@@ -28,6 +31,7 @@ public class StartTest extends AppTestBase {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         assertTrue(nav.getMenu().findItem(R.id.nav_home).isChecked());
         assertEquals(2, nav.getMenu().size());
+        assertNotNull(this.<Toolbar>view(R.id.toolbar).getNavigationIcon());
         assertFalse(DatabaseHelper.getInstance(activity).getWords("water").isEmpty());
         assertTrue(ShadowLog.getLogsForTag("FirebaseConfigHelper").stream()
                 .anyMatch(log -> log.msg.equals("Config params Fetch failed..")));
