@@ -18,6 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.melvavex.dictionary.fragments.HomeFragment;
 import com.melvavex.dictionary.fragments.RecentFragment;
 import com.melvavex.dictionary.fragments.WordFragment;
+import com.melvavex.dictionary.helpers.ClickedItemType;
 import com.melvavex.dictionary.helpers.DatabaseHelper;
 import com.melvavex.dictionary.helpers.PrefUtil;
 import com.melvavex.dictionary.helpers.RecentWordsHelper;
@@ -98,6 +99,14 @@ public class RecentTest extends AppTestBase {
         assertFalse(clearAllShown());
         assertNotSame(confirm, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // A word viewed from here refills the list, and the empty state goes with it.
+        ((RecentFragment) top()).onItemClicked(DatabaseHelper.getInstance(activity).getWords("child").get(0), ClickedItemType.ITEM);
+        idle();
+        back();
+        assertEquals(1, items().size());
+        assertEquals(View.GONE, view(R.id.layoutEmpty).getVisibility());
+        assertTrue(clearAllShown());
     }
 
     @Test

@@ -150,5 +150,8 @@ public class SearchTest extends AppTestBase {
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals("chicken", shadowOf(speech).getLastSpokenText());
+        // A second tap makes a new engine and shuts the earlier one down.
+        row(1).findViewById(R.id.btnPlay).performClick();
+        assertTrue(shadowOf(speech).isShutdown());
     }
 }

@@ -3,6 +3,7 @@ package com.melvavex.dictionary.fragments;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognizerIntent;
@@ -125,9 +126,9 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
 
     private void setupTheme() {
         int currentNightMode = getResources().getConfiguration().uiMode;
-        // Only an exact uiMode of 48 makes night mode the app-wide default. Any other value leaves
-        // the default as it is.
-        if (currentNightMode == 48) {
+        // Only the night bits of uiMode are compared; a night configuration makes night mode the
+        // app-wide default, and any other value leaves the default as it is.
+        if ((currentNightMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
     }
@@ -217,9 +218,17 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
      * database words, optionally with ad slots, or the not-found panel appears with its own ad.
      */
     private void performSearch() {
-        // Only a visible not-found ad from the previous query is destroyed here.
-        if (notFoundAdView != null && notFoundAdView.isShown()) {
+        // The not-found ad and the list ads from the previous query are destroyed here; the
+        // watcher has already hidden the not-found panel by now.
+        if (notFoundAdView != null) {
             notFoundAdView.destroy();
+        }
+        for (Object item : mAdapter.getItems()) {
+            if (item instanceof NativeExpressAdView) {
+                ((NativeExpressAdView) item).destroy();
+            } else if (item instanceof NativeBannerAd) {
+                ((NativeBannerAd) item).destroy();
+            }
         }
         if (etSearch.getText().toString().isEmpty()) {
 

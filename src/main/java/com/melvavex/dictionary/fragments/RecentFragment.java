@@ -168,9 +168,12 @@ public class RecentFragment extends BaseMainFragment implements ItemClickListene
         super.onHiddenChanged(hidden);
         if (!hidden) {
             // Reloads when shown again, because viewing words elsewhere can change the recent
-            // list.
+            // list; the clear-all action and the empty panel follow it.
             mAdapter.setItems(RecentWordsHelper.get());
             mAdapter.notifyDataSetChanged();
+            boolean empty = RecentWordsHelper.get().size() == 0;
+            mToolbar.getMenu().findItem(R.id.action_clear_all).setVisible(!empty);
+            layoutEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
 

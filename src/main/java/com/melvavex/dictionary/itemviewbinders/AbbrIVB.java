@@ -47,8 +47,12 @@ public class AbbrIVB extends ItemViewBinder<Abbr, AbbrIVB.ViewHolder> {
         });
 
         viewHolder.btnPlay.setOnClickListener(view -> {
-            // Each tap creates a new engine and stores it on the holder; the callback reads that
-            // field when it fires, so it speaks through the latest engine.
+            // Each tap shuts down the holder's earlier engine, creates a new one and stores it on
+            // the holder; the callback reads that field when it fires, so it speaks through the
+            // latest engine.
+            if (viewHolder.textToSpeechSystem != null) {
+                viewHolder.textToSpeechSystem.shutdown();
+            }
             viewHolder.textToSpeechSystem = new TextToSpeech(viewHolder.itemView
                     .getContext(), status -> viewHolder.textToSpeechSystem.speak(abbr
                     .getAbbr() + " stand for " + abbr.getLongForm(), TextToSpeech

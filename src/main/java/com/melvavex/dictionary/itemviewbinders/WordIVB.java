@@ -70,8 +70,11 @@ public class WordIVB extends ItemViewBinder<Word, WordIVB.ViewHolder> {
         });
 
         viewHolder.btnPlay.setOnClickListener(view -> {
-            // Each tap creates a new engine; the callback reads the holder field when it fires, so
-            // it speaks through the latest one.
+            // Each tap shuts down the holder's earlier engine and creates a new one; the callback
+            // reads the holder field when it fires, so it speaks through the latest one.
+            if (viewHolder.textToSpeechSystem != null) {
+                viewHolder.textToSpeechSystem.shutdown();
+            }
             viewHolder.textToSpeechSystem = new TextToSpeech(viewHolder.itemView
                     .getContext(), status -> viewHolder.textToSpeechSystem.speak(word
                     .getFrom(), TextToSpeech.QUEUE_ADD, null));
