@@ -145,8 +145,8 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
             return false;
         });
 
-        itemsPerAd = (int) FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getLong("show_home_banner_ad_every");
-        totalAdInList = (int) FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getLong("total_ad_in_list");
+        itemsPerAd = (int) FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getLong(FirebaseConfigHelper.KEY_SHOW_HOME_BANNER_AD_EVERY);
+        totalAdInList = (int) FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getLong(FirebaseConfigHelper.KEY_TOTAL_AD_IN_LIST);
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -200,7 +200,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
             etSearch.setSelection(etSearch.getText().length());
         }
         googleAdNow = FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity)
-                .getBoolean("google_ad_first");
+                .getBoolean(FirebaseConfigHelper.KEY_GOOGLE_AD_FIRST);
     }
 
     /**
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
                     .getWords(etSearch.getText().toString());
 
             if (FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity)
-                    .getBoolean("show_home_banner_ad")) {
+                    .getBoolean(FirebaseConfigHelper.KEY_SHOW_HOME_BANNER_AD)) {
                 List<Object> recyclerViewItems = new ArrayList<>();
                 recyclerViewItems.addAll(mItems);
                 // check if there are enough items to determined when to place each ad in the list.

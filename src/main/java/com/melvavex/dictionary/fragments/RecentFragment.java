@@ -90,7 +90,7 @@ public class RecentFragment extends BaseMainFragment implements ItemClickListene
      * shown as soon as it loads; load failures and closing are ignored.
      */
     private void startInterstitialAd() {
-        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean("show_interstitial_ad")) {
+        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean(FirebaseConfigHelper.KEY_SHOW_INTERSTITIAL_AD)) {
             return;
         }
 
@@ -128,7 +128,7 @@ public class RecentFragment extends BaseMainFragment implements ItemClickListene
      * When the banner is disabled, the AdView is hidden rather than left as an empty area.
      */
     private void loadBannerAd() {
-        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean("show_banner_ad")) {
+        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean(FirebaseConfigHelper.KEY_SHOW_BANNER_AD)) {
             adView.setVisibility(View.GONE);
             return;
         }

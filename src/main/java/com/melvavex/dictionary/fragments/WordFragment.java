@@ -97,7 +97,7 @@ public class WordFragment extends BaseMainFragment {
      * remote config disables it, the ad and its controls are hidden.
      */
     private void refreshAd() {
-        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean("show_native_ad")) {
+        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean(FirebaseConfigHelper.KEY_SHOW_NATIVE_AD)) {
             frameLayout.setVisibility(View.GONE);
             refresh.setVisibility(View.GONE);
             startVideoAdsMuted.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class WordFragment extends BaseMainFragment {
     }
 
     private void loadBannerAd() {
-        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean("show_banner_ad")) {
+        if (!FirebaseConfigHelper.getFirebaseRemoteConfig(_mActivity).getBoolean(FirebaseConfigHelper.KEY_SHOW_BANNER_AD)) {
             adContainer.setVisibility(View.GONE);
             return;
         }

@@ -13,12 +13,12 @@ public class AdHelper {
     public static void prepareInterstitialAdMob(Activity activity){
         // The counter lives in preferences as a string, so it survives restarts. A stored 0 to 4
         // is just incremented; at 5 the call resets it and loads, giving one load per six calls.
-        int adShowCount = Integer.parseInt(PrefUtil.get("ad_show_count", "0"));
+        int adShowCount = Integer.parseInt(PrefUtil.get(PrefUtil.PREF_AD_SHOW_COUNT, "0"));
         if(adShowCount < 5){
             adShowCount += 1;
-            PrefUtil.put("ad_show_count", String.format("%s", adShowCount));
+            PrefUtil.put(PrefUtil.PREF_AD_SHOW_COUNT, String.format("%s", adShowCount));
         }else{
-            PrefUtil.put("ad_show_count", String.format("%s", 0));
+            PrefUtil.put(PrefUtil.PREF_AD_SHOW_COUNT, String.format("%s", 0));
             loadInterstitialAd(activity);
         }
     }
