@@ -267,7 +267,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
                     // the Google one uses the larger 300x250 size. With no words, no ad is added.
                     if (mItems.size() > 0) {
                         if (googleAdNow) {
-                            recyclerViewItems.add(getNativeExpressAdView2());
+                            recyclerViewItems.add(getLargeNativeExpressAdView());
                         } else {
                             recyclerViewItems.add(getFBNativeBannerAd());
                         }
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
     }
 
     /**
-     * Same unit id as getNativeExpressAdView2; only the size differs. This 400x100 size is used
+     * Same unit id as getLargeNativeExpressAdView; only the size differs. This 400x100 size is used
      * for list slots and the not-found card.
      */
     private NativeExpressAdView getNativeExpressAdView() {
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
         return view;
     }
 
-    private NativeExpressAdView getNativeExpressAdView2() {
+    private NativeExpressAdView getLargeNativeExpressAdView() {
         NativeExpressAdView view = new NativeExpressAdView(_mActivity);
         view.setAdSize(new AdSize(300, 250));
         view.setAdUnitId(getString(R.string.banner_ad_unit_id));

@@ -21,7 +21,7 @@ import com.melvavex.dictionary.R;
 public class WordFragment_ViewBinding implements Unbinder {
   private WordFragment target;
 
-  private View view7f080072;
+  private View btnRefreshView;
 
   public WordFragment_ViewBinding(final WordFragment target, View source) {
     this.target = target;
@@ -36,7 +36,7 @@ public class WordFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_refresh, "field 'refresh' and method 'onClickedRefresh'");
     target.refresh = Utils.castView(view, R.id.btn_refresh, "field 'refresh'", Button.class);
     // Kept so unbind can detach the click listener it sets below.
-    view7f080072 = view;
+    btnRefreshView = view;
     // The debouncing listener drops rapid repeat clicks, so onClickedRefresh does not fire twice
     // for one tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class WordFragment_ViewBinding implements Unbinder {
     target.adContainer = null;
 
     // The listener captures the fragment, so it is cleared to release it along with the fields.
-    view7f080072.setOnClickListener(null);
-    view7f080072 = null;
+    btnRefreshView.setOnClickListener(null);
+    btnRefreshView = null;
   }
 }

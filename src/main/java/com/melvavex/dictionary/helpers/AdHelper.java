@@ -26,9 +26,9 @@ public class AdHelper {
     /**
      * Each call builds a new interstitial that shows itself as soon as it loads.
      */
-    public static void loadInterstitialAd(Activity _mActivity) {
-        InterstitialAd interstitialAd = new InterstitialAd(_mActivity);
-        interstitialAd.setAdUnitId(_mActivity.getString(R.string.interstitial_ad_unit_id));
+    public static void loadInterstitialAd(Activity activity) {
+        InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_ad_unit_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -39,7 +39,7 @@ public class AdHelper {
             public void onAdFailedToLoad(int errorCode) {
                 // Retries with a fresh ad only while connected; offline failures stop here.
                 if (NetworkUtils.isConnected())
-                    loadInterstitialAd(_mActivity);
+                    loadInterstitialAd(activity);
             }
 
             @Override

@@ -52,30 +52,30 @@ public class RecentWordsHelper {
     }
 
     public static boolean add(Word word) {
-        Word notNullFound;
+        Word found;
         try {
-            notNullFound = Iterables.tryFind(getInstance().words, word1 -> word.getId
+            found = Iterables.tryFind(getInstance().words, word1 -> word.getId
                     () == word1.getId()).orNull();
         } catch (NoClassDefFoundError e) { // Plain loop when the lookup classes can't be loaded
-            notNullFound = null;
+            found = null;
             for (Word word1 : getInstance().words) {
                 if (word.getId() == word1.getId()) {
-                    notNullFound = word1;
+                    found = word1;
                     break;
                 }
             }
         }
         // A word whose id is already present is put first again; true is returned only for a new
         // id.
-        if (notNullFound == null) {
+        if (found == null) {
             getInstance().words.add(0, word);
         } else {
-            getInstance().words.remove(notNullFound);
+            getInstance().words.remove(found);
             getInstance().words.add(0, word);
         }
         PrefUtil.put(PrefUtil.PREF_RECENT, getInstance().gson.toJson(getInstance()
                 .words));
-        return notNullFound == null;
+        return found == null;
     }
 
     private static void saveRemovedRecent(List<Word> words) {
