@@ -302,7 +302,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
             adCardView.removeAllViews();
         }
         notFoundAdView = getNativeExpressAdView();
-        notFoundAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        notFoundAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseMainFragment implements ItemClickListener 
         Object item = mAdapter.getItems().get(index);
         if (item instanceof NativeExpressAdView) {
             final NativeExpressAdView adView = (NativeExpressAdView) item;
-            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();

@@ -142,11 +142,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cursor = null;
         // Both arguments are prefix patterns, so "ab" matches "about" in either table. The
         // language column says which table a row came from, and the merged list is capped at 200
         // rows.
-        cursor = db.rawQuery(selectQuery, new String[]{query + "%", query + "%"});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{query + "%", query + "%"});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -178,8 +177,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cursor = null;
-        cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -233,8 +231,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cursor = null;
-        cursor = db.rawQuery(selectQuery, null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -287,8 +284,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         openDatabase();
 
-        Cursor cursor = null;
-        cursor = db.rawQuery(selectQuery, new String[]{query + "%", "%" + query + "%"});
+        Cursor cursor = db.rawQuery(selectQuery, new String[]{query + "%", "%" + query + "%"});
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
